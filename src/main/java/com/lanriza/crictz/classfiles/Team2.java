@@ -1,0 +1,11 @@
+package com.lanriza.crictz.classfiles;
+
+/**
+ * Field Team is a String here, unlike the Team class in this package.
+ */
+public class Team2 {
+
+    public String role;
+    public String Team;
+    public String teamid;
+}

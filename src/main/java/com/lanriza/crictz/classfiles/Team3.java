@@ -1,0 +1,10 @@
+package com.lanriza.crictz.classfiles;
+
+/**
+ * matchwon is text, so any check must compare strings, not booleans.
+ */
+public class Team3 {
+
+    public String matchwon;
+    public String id;
+}

@@ -1,0 +1,16 @@
+package com.lanriza.crictz.classfiles;
+
+/**
+ * Like Squad without the two style fields; the classes share no supertype.
+ */
+public class TeamSquad1 {
+
+    public String age;
+    public String captain;
+    public String full;
+    public String keeper;
+    public String vicecaptain;
+    public String i;
+    public String photo;
+    public String medium;
+}
