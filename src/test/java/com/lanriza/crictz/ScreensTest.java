@@ -1,0 +1,30 @@
+package com.lanriza.crictz;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+
+    @Test
+    public void everyActivityOfTheManifestOpens() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof Globalclass);
+        ActivityInfo[] activities = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo("com.lanriza.crictz", PackageManager.GET_ACTIVITIES).activities;
+        for (ActivityInfo info : activities) {
+            Activity activity = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class)).setup().get();
+            assertNotNull(info.name, activity.findViewById(R.id.toolbar));
+        }
+    }
+}
