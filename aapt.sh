@@ -9,10 +9,13 @@ RES="-S src/main/res"
 PKGS=""
 for a in $T/aars/*.aar; do
   d=$T/aar-unpacked/$(basename "$a" .aar)
-  rm -rf "$d"; mkdir -p "$d"
-  unzip -qo "$a" -d "$d"
-  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/classes
-  for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $T/classes; done
+  if [ ! -f "$T/classes/.$(basename "$a")" ]; then
+    rm -rf "$d"; mkdir -p "$d"
+    unzip -qo "$a" -d "$d"
+    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/classes
+    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $T/classes; done
+    touch "$T/classes/.$(basename "$a")"
+  fi
   if [ -s "$d/R.txt" ]; then
     [ -d "$d/res" ] && RES="$RES -S $d/res"
     PKGS="$PKGS:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"

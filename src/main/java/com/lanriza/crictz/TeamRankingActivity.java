@@ -306,7 +306,7 @@ public class TeamRankingActivity extends AppCompatActivity
                 // "rankings" array still attaches it.
                 viewPager.setAdapter(new TeamRankFragmentPagerAdapter(getSupportFragmentManager(), this));
                 tabsStrip.setViewPager(viewPager);
-                tabsStrip.setIndicatorColor(R.color.teamBackgound);
+                tabsStrip.setIndicatorColor(getResources().getColor(R.color.teamBackgound));
             }
         }
         catch (Exception ex)

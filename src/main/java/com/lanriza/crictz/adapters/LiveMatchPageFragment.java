@@ -87,7 +87,7 @@ public class LiveMatchPageFragment extends Fragment {
                 }
                 else
                 {
-                    Snackbar.make(view.findViewById(android.R.id.content), getString(R.string.netMessage), Snackbar.LENGTH_LONG)
+                    Snackbar.make(getActivity().findViewById(android.R.id.content), getString(R.string.netMessage), Snackbar.LENGTH_LONG)
                             .setAction("Action", null).show();
                 }
             } catch (Exception ex) {
