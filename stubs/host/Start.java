@@ -79,7 +79,7 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idle();
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing() && dialog instanceof android.app.ProgressDialog) {
-                quiet = System.currentTimeMillis() + 500;
+                quiet = System.currentTimeMillis() + 1000;
             } else if (System.currentTimeMillis() > quiet) {
                 return;
             }
