@@ -3,8 +3,10 @@
  * server of stubs/ unless something answers on its port, launches an activity of the app under
  * Robolectric with Globalclass as the application (the manifest's launcher, or the one named by
  * -Dstart="<Activity> Key=Value ..." with those string extras, as an intent would), lets the
- * network answers arrive, prints the toolbar title and every visible text of the screen (and of
- * a dialog on top) and saves a picture of it to target/screen.png.
+ * network answers arrive, taps the text given by -Dtap="<text>" if any (following the screen it
+ * opens), swipes the screen's pager on by -Dswipe=<pages> if given, prints the toolbar title and
+ * every visible text of the screen (and of a dialog on top) and saves a picture of it to
+ * target/screen.png.
  *
  * Surefire's default includes skip this class; it runs only with -Dtest=Start.
  */
@@ -19,6 +21,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,9 +62,13 @@ public class Start {
                 intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
             }
         }
-        Activity activity = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        settle();
+        Activity activity = launch(intent);
+        if (!System.getProperty("tap", "").isEmpty()) {
+            tap(activity, System.getProperty("tap"));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) activity = launch(next);
+        }
+        if (!System.getProperty("swipe", "").isEmpty()) swipe(activity, Integer.parseInt(System.getProperty("swipe")));
         show(activity);
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
@@ -69,6 +77,65 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture of the screen: target/screen.png");
+    }
+
+    /** Starts the activity an intent names and lets its network answers arrive. */
+    public static Activity launch(Intent intent) throws Exception {
+        Activity activity = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /**
+     * Taps the first shown view holding the text that listens to clicks, or an ancestor that does,
+     * and lets what it scrolls or animates run.
+     */
+    public static void tap(Activity activity, String text) throws InterruptedException {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        frames(activity);
+    }
+
+    /** Swipes the first shown pager of the screen on by the given number of pages. */
+    public static void swipe(Activity activity, int pages) throws InterruptedException {
+        ViewPager pager = pager(activity.getWindow().getDecorView());
+        pager.setCurrentItem(pager.getCurrentItem() + pages);
+        frames(activity);
+    }
+
+    /** Draws a second of frames, as a display would, for what was scrolled or animated, then settles. */
+    static void frames(Activity activity) throws InterruptedException {
+        View screen = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            screen.draw(canvas);
+        }
+        settle();
+    }
+
+    static ViewPager pager(View view) {
+        if (view instanceof ViewPager && view.isShown()) return (ViewPager) view;
+        if (view instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) view).getChildCount(); k++) {
+                ViewPager found = pager(((ViewGroup) view).getChildAt(k));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text) && view.isShown()) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) view).getChildCount(); k++) {
+                TextView found = find(((ViewGroup) view).getChildAt(k), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper while the network answers arrive: until no dialog waits, or 10 s. */

@@ -15,11 +15,16 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.util.Log;
 import android.view.MenuItem;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.astuetz.PagerSlidingTabStrip;
@@ -28,141 +33,325 @@ import com.lanriza.crictz.classfiles.Player;
 import com.lanriza.crictz.classfiles.PlayerRankingDetails;
 import com.lanriza.crictz.classfiles.Playerranking;
 
+import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * The player twin of TeamRankingActivity: downloads the player rankings, adds one Playerranking
- * per match type to Globalclass and shows them as tabs through PlayerRankFragmentPagerAdapter.
+ * per match type to Globalclass and shows them as tabs through PlayerRankFragmentPagerAdapter. It
+ * also handles the navigation drawer.
  */
 public class PlayerRankingActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener {
-
-    Globalclass globalclass;
+    String playerRankingUrl="";
+    Globalclass globalclass ;
+    private List<Playerranking> playerRanklist;
     private List<PlayerRankingDetails> playerRankingDetailslist;
-    ProgressDialog progressDialog;
+    /**
+     * Static, so one dialog reference is shared by every instance of this activity. The response
+     * handler dismisses whichever dialog was shown last.
+     */
+    private static ProgressDialog progressDialog;
     PagerSlidingTabStrip tabsStrip;
     ViewPager viewPager;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        try {
-            super.onCreate(savedInstanceState);
+       // Any exception during setup is only printed. The activity stays open with whatever was set
+       // up before the failure.
+       try  {
+           super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_team_ranking);
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-            setSupportActionBar(toolbar);
-            getSupportActionBar().setTitle("Player Rankings");
-            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.scoreBackgound)));
-            globalclass = (Globalclass) getApplicationContext();
-            DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-            ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
-                    this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-            drawer.setDrawerListener(toggle);
-            toggle.syncState();
-            NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-            navigationView.setNavigationItemSelectedListener(this);
-            navigationView.setItemIconTintList(null);
-            viewPager = (ViewPager) findViewById(R.id.viewpager);
-            tabsStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
-            if (CheckInternetConnection()) {
-                progressDialog = ProgressDialog.show(this, getString(R.string.app_name), "Getting data. Please wait...", true);
-                GetPlayerRankingData(getString(R.string.playerRankingUrl));
-            } else {
-                Snackbar.make(findViewById(android.R.id.content), getString(R.string.netMessage), Snackbar.LENGTH_LONG)
-                        .setAction("Action", null).show();
-            }
-        } catch (Exception ex) {
-            ex.printStackTrace();
-        }
-    }
 
-    @Override
-    public boolean onNavigationItemSelected(MenuItem item) {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        Class<?> screen = null;
-        switch (item.getItemId()) {
-            case R.id.nav_home: screen = HomeActivity.class; break;
-            case R.id.nav_upcoming: screen = MainActivity.class; break;
-            case R.id.nav_ongoing: screen = OngoingMatchActivity.class; break;
-            case R.id.nav_past: screen = PastMatchActivity.class; break;
-            case R.id.nav_result: screen = ResultsActivity.class; break;
-            case R.id.nav_teamrank: screen = TeamRankingActivity.class; break;
-        }
-        if (screen != null) {
-            if (CheckInternetConnection()) {
-                startActivity(new Intent(this, screen));
-            } else {
-                Snackbar.make(findViewById(android.R.id.content), getString(R.string.netMessage), Snackbar.LENGTH_LONG)
-                        .setAction("Action", null).show();
-            }
-        }
-        drawer.closeDrawer(GravityCompat.START);
-        return true;
-    }
+           Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+           setSupportActionBar(toolbar);
 
-    public void GetPlayerRankingData(String processUrl) {
-        JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, processUrl, null,
-                new Response.Listener<JSONObject>() {
-                    @Override
-                    public void onResponse(JSONObject response) {
-                        parsePlayerRankingData(response);
-                        if (progressDialog != null && progressDialog.isShowing())
-                            progressDialog.dismiss();
-                    }
-                }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                if (progressDialog != null && progressDialog.isShowing())
-                    progressDialog.dismiss();
-                error.printStackTrace();
-            }
-        });
-        jsonRequest.setShouldCache(false);
-        Volley.newRequestQueue(this).add(jsonRequest);
+           getSupportActionBar().setTitle("Player Rankings");
+           getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.scoreBackgound)));
+           globalclass = (Globalclass) getApplicationContext();
+           playerRankingUrl=getString(R.string.playerRankingUrl);
+
+           DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+           ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
+                   this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+           drawer.setDrawerListener(toggle);
+           toggle.syncState();
+
+           NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+           navigationView.setNavigationItemSelectedListener(this);
+           navigationView.setItemIconTintList(null);
+
+           // The dialog is shown and the request queued only when a network is reported. Offline,
+           // only a snackbar appears, and viewPager and tabsStrip stay null.
+           if (CheckInternetConnection())
+           {
+               progressDialog = ProgressDialog.show(this, getString(R.string.app_name), "Getting data. Please wait...", true);
+               GetPlayerRankingData(playerRankingUrl);
+               // These views are looked up after the request is queued. This works because Volley
+               // delivers the response on the main thread, after onCreate has returned.
+               viewPager=(ViewPager)findViewById(R.id.viewpager);
+               tabsStrip=(PagerSlidingTabStrip)findViewById(R.id.tabs);
+           }
+           else {
+               Snackbar.make(findViewById(android.R.id.content), getString(R.string.netMessage), Snackbar.LENGTH_LONG)
+                       .setAction("Action", null).show();
+           }
+       }
+        catch (Exception ex)
+        {ex.printStackTrace();}
     }
 
     /**
-     * Expects {"playerrankings":[{"matchtype":..,"players":[{"rank","player","team","rating"}]}]}.
-     * Every value is kept as text.
+     * Each listed item opens its activity only when online, and unknown items do nothing. The
+     * drawer is closed and true returned in every case, so the tapped item is shown as selected.
      */
-    public void parsePlayerRankingData(JSONObject result) {
-        try {
-            globalclass.intializeObjects();
-            playerRankingDetailslist = new ArrayList<PlayerRankingDetails>();
-            JSONArray rankList = result.getJSONArray("playerrankings");
-            for (int i = 0; i < rankList.length(); i++) {
-                Playerranking objRanking = new Playerranking();
-                objRanking.matchtype = rankList.getJSONObject(i).get("matchtype").toString();
-                objRanking.players = new ArrayList<Player>();
-                JSONArray players = rankList.getJSONObject(i).getJSONArray("players");
-                for (int j = 0; j < players.length(); j++) {
-                    Player objPlayer = new Player();
-                    objPlayer.rank = players.getJSONObject(j).get("rank").toString();
-                    objPlayer.player = players.getJSONObject(j).get("player").toString();
-                    objPlayer.team = players.getJSONObject(j).get("team").toString();
-                    objPlayer.rating = players.getJSONObject(j).get("rating").toString();
-                    objRanking.players.add(objPlayer);
-                }
-                globalclass.addPlayerRanking(objRanking);
-                PlayerRankingDetails objDetails = new PlayerRankingDetails();
-                objDetails.playerrankings = new ArrayList<Playerranking>();
-                objDetails.playerrankings.add(objRanking);
-                playerRankingDetailslist.add(objDetails);
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        // Handle navigation view item clicks here.
+        try
+        {
+            Intent i;
+            switch (item.getItemId()) {
+                case R.id.nav_home:
+                    if (CheckInternetConnection()) {
+                        i = new Intent(this, HomeActivity.class);
+                        startActivity(i);
+                    } else {
+                        Snackbar.make(findViewById(android.R.id.content), getString(R.string.netMessage), Snackbar.LENGTH_LONG)
+                                .setAction("Action", null).show();
+                    }
+                    break;
+                case R.id.nav_upcoming:
+                    if (CheckInternetConnection()) {
+                        i = new Intent(this, MainActivity.class);
+                        startActivity(i);
+                    } else {
+                        Snackbar.make(findViewById(android.R.id.content), getString(R.string.netMessage), Snackbar.LENGTH_LONG)
+                                .setAction("Action", null).show();
+                    }
+                    break;
+                case R.id.nav_ongoing:
+                    if (CheckInternetConnection()) {
+                        i = new Intent(this, OngoingMatchActivity.class);
+                        startActivity(i);
+                    } else {
+                        Snackbar.make(findViewById(android.R.id.content), getString(R.string.netMessage), Snackbar.LENGTH_LONG)
+                                .setAction("Action", null).show();
+                    }
+                    break;
+                case R.id.nav_past:
+                    if (CheckInternetConnection()) {
+                        i = new Intent(this, PastMatchActivity.class);
+                        startActivity(i);
+                    } else {
+                        Snackbar.make(findViewById(android.R.id.content), getString(R.string.netMessage), Snackbar.LENGTH_LONG)
+                                .setAction("Action", null).show();
+                    }
+                    break;
+                case R.id.nav_result:
+                    if (CheckInternetConnection()) {
+                        i = new Intent(this, ResultsActivity.class);
+                        startActivity(i);
+                    } else {
+                        Snackbar.make(findViewById(android.R.id.content), getString(R.string.netMessage), Snackbar.LENGTH_LONG)
+                                .setAction("Action", null).show();
+                    }
+                    break;
+                case R.id.nav_teamrank:
+                    if (CheckInternetConnection()) {
+                        i = new Intent(this, TeamRankingActivity.class);
+                        startActivity(i);
+                    } else {
+                        Snackbar.make(findViewById(android.R.id.content), getString(R.string.netMessage), Snackbar.LENGTH_LONG)
+                                .setAction("Action", null).show();
+                    }
+                    break;
             }
-            viewPager.setAdapter(new PlayerRankFragmentPagerAdapter(getSupportFragmentManager(), this));
-            tabsStrip.setViewPager(viewPager);
-            tabsStrip.setIndicatorColor(getResources().getColor(R.color.teamBackgound));
-        } catch (Exception ex) {
-            ex.printStackTrace();
+
         }
+        catch (Exception ex)
+        {ex.printStackTrace();}
+
+        drawer.closeDrawer(GravityCompat.START);
+        return true;
+    }
+    /**
+     * Queues a GET for the ranking JSON. On success the body is parsed and the progress dialog
+     * dismissed. The error listener only prints the failure.
+     */
+    public void GetPlayerRankingData(String processUrl)
+    {
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET,
+                processUrl,null,
+                new Response.Listener<JSONObject>() {
+
+                    @Override
+                    public void onResponse(JSONObject response) {
+                        try {
+
+                            Log.d("", response.toString());
+                            parsePlayerRankingData(response.toString());
+                            // Runs after parsing on both the normal and the exception path, so a
+                            // failure in parsing still clears the dialog.
+                            if (progressDialog != null && progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
+                        }
+                        catch (Exception ex)
+                        {
+
+                            if (progressDialog != null && progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
+                        }
+
+                    }
+
+                }, new Response.ErrorListener() {
+
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                error.printStackTrace();
+            }
+        })
+        {
+            // Decodes the body with the charset named in the response headers. Bad encoding or
+            // invalid JSON becomes a ParseError, so it reaches the error listener instead of
+            // onResponse.
+            @Override
+            protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
+
+                Response response1;
+                try {
+                    String jsonString = new String(response.data,HttpHeaderParser.parseCharset(response.headers));
+                    response1 = Response.success(new JSONObject(jsonString),
+                            HttpHeaderParser.parseCacheHeaders(response));
+                } catch (UnsupportedEncodingException e) {
+                    response1 = Response.error(new ParseError(e));
+                } catch (JSONException je) {
+                    response1 = Response.error(new ParseError(je));
+                }
+                catch (NegativeArraySizeException e) {
+                    response1 = Response.error(new ParseError(e));
+                }
+                return (Response<JSONObject>) response1;
+            }
+        };
+        // Each attempt times out after 50000 ms, that is 50 seconds.
+        RetryPolicy policy = new RetryPolicy() {
+            @Override
+            public int getCurrentTimeout() {
+                return 50000;
+            }
+
+            @Override
+            public int getCurrentRetryCount() {
+                return 50000;
+            }
+
+            @Override
+            public void retry(VolleyError error) throws VolleyError {
+            }
+        };
+        jsonRequest.setRetryPolicy(policy);
+        // Caching is off, so every load fetches fresh rankings.
+        jsonRequest.setShouldCache(false);
+
+        Volley.newRequestQueue(PlayerRankingActivity.this).add(jsonRequest);
+        Volley.newRequestQueue(PlayerRankingActivity.this).getCache().remove(processUrl);
+    }
+    /**
+     * Expects an object with a "playerrankings" array. Each element needs a "matchtype" value and a
+     * "players" array. A missing key throws, the catch only prints it, and the pager is then
+     * never attached.
+     */
+    public void parsePlayerRankingData(String result) {
+        try
+        {
+            if (result != null && result != "") {
+
+                // Called before the loop, so Globalclass is initialised before any addPlayerRanking
+                // call.
+                globalclass.intializeObjects();
+
+                playerRankingDetailslist =new ArrayList<PlayerRankingDetails>();
+
+                JSONObject jObject = new JSONObject(result);
+                JSONArray rankList = jObject.getJSONArray("playerrankings");
+
+                for (int i = 0; i < rankList.length(); i++) {
+                    Playerranking objRanking=new Playerranking();
+                    PlayerRankingDetails objDetails=new PlayerRankingDetails();
+                    // Recreated on every pass, so each PlayerRankingDetails holds a one-element list
+                    // with only its own Ranking.
+                    playerRanklist=new ArrayList<Playerranking>();
+
+                    objRanking.matchtype=rankList.getJSONObject(i).get("matchtype").toString();
+                    objRanking.players=  GetPlayerRankDetails(rankList.getJSONObject(i).getJSONArray("players"));
+
+                    playerRanklist.add(objRanking);
+
+                    // Rankings are added in the order of the JSON array.
+                    globalclass.addPlayerRanking(objRanking);
+                    objDetails.playerrankings=playerRanklist;
+                    playerRankingDetailslist.add(objDetails);
+                }
+
+                // Attached only after the loop has added every ranking to Globalclass. An empty
+                // "playerrankings" array still attaches it.
+                viewPager.setAdapter(new PlayerRankFragmentPagerAdapter(getSupportFragmentManager(), this));
+                tabsStrip.setViewPager(viewPager);
+                tabsStrip.setIndicatorColor(getResources().getColor(R.color.teamBackgound));
+            }
+        }
+        catch (Exception ex)
+        {ex.printStackTrace();}
+
     }
 
+    /**
+     * Builds one Player per entry, converting every field with toString, so the number 118 is
+     * stored as "118". It never returns null: a null or empty array gives an empty list. If an
+     * entry lacks a key, the loop stops and the entries read so far are returned.
+     */
+    public List<Player> GetPlayerRankDetails(JSONArray playerRank)
+    {
+        List<Player> objPlayerList=new ArrayList<Player>();
+
+        if (playerRank != null) {
+            try {
+                if (playerRank.length()>0) {
+                    for (int j = 0; j < playerRank.length(); j++) {
+                        Player objPlayer=new Player();
+                        objPlayer.rank=playerRank.getJSONObject(j).get("rank").toString();
+                        objPlayer.player=playerRank.getJSONObject(j).get("player").toString();
+                        objPlayer.team=playerRank.getJSONObject(j).get("team").toString();
+                        objPlayer.rating=playerRank.getJSONObject(j).get("rating").toString();
+
+                        objPlayerList.add(objPlayer);
+                    }
+                }
+
+            }
+            catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+        return  objPlayerList;
+    }
+    /**
+     * True when an active network is connected or still connecting. False when there is no active
+     * network.
+     */
     public boolean CheckInternetConnection() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         return activeNetwork != null && activeNetwork.isConnectedOrConnecting();
     }
+
 }

@@ -23,10 +23,10 @@ public class HomeTest {
     public void liveMatchesShowInThePagerAndOpenTheirLiveScore() throws Exception {
         HomeActivity home = Ui.open(HomeActivity.class);
         String texts = Ui.texts(home);
-        assertTrue(texts, texts.contains("Spring T20 Cup 2026\nEngland 305/6"));
-        assertTrue(texts, texts.contains("South Africa  134/3"));
-        assertTrue(texts, texts.contains("Sipho Dlamini\n7\n9\n1\n0\n77.78\nKyle Meyer\n69"));
-        assertTrue(texts, texts.contains("0  1  6  1"));
+        assertTrue(texts, texts.contains("Spring T20 Cup 2026\nEngland 166/1"));
+        assertTrue(texts, texts.contains("South Africa  98/2"));
+        assertTrue(texts, texts.contains("Thabo Nkosi\n59\n36\n7\n2\n163.89\nSipho Dlamini\n1"));
+        assertTrue(texts, texts.contains("2  1wd 1  0  1"));
         assertEquals(2, ((LinearLayout) home.findViewById(R.id.LayoutDots)).getChildCount());
 
         Ui.tap(home, "Spring T20 Cup 2026");
@@ -35,6 +35,12 @@ public class HomeTest {
         assertEquals("1005", intent.getStringExtra("MatchId"));
         assertEquals("yes", intent.getStringExtra("Result"));
         assertEquals("Live Score", intent.getStringExtra("Head"));
+
+        // the second live match, its first innings under way
+        Start.swipe(home, 1);
+        texts = Ui.texts(home);
+        assertTrue(texts, texts.contains("Spring T20 Cup 2026\nIndia  70/1"));
+        assertTrue(texts, texts.contains("Rohan Desai\n33\n26\n3\n1\n126.92\nSanjay Iyer\n20"));
     }
 
     @Test

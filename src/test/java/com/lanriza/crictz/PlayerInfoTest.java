@@ -1,5 +1,6 @@
 package com.lanriza.crictz;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
@@ -8,11 +9,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import host.Start;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlayerInfoTest {
 
     static String page(PlayerInfoActivity screen, int page) throws Exception {
@@ -25,10 +28,14 @@ public class PlayerInfoTest {
     public void profileShowsFiveTabsWithADashWhereAFormatHasNoFigures() throws Exception {
         PlayerInfoActivity screen = Ui.open(PlayerInfoActivity.class, "PlayerId", "201", "PlayerName", "Liam Carter");
         String info = page(screen, 0);
-        assertTrue(info, info.startsWith("Liam Carter\nInfo\nBatting\nBowling\nCareer\nProfile\nLiam Carter\n24 May 1990\nPerth\nRight-hand bat\nRight-arm offbreak\nAustralia, Perth Strikers"));
+        assertEquals(5, ((ViewPager) screen.findViewById(R.id.viewpager)).getAdapter().getCount());
+        // at a phone's width the fifth tab, Profile, lies beyond the strip's edge
+        assertTrue(info, info.startsWith("Liam Carter\nInfo\nBatting\nBowling\nCareer\nLiam Carter\n24 May 1990\nPerth\nRight-hand bat\nRight-arm offbreak\nAustralia, Perth Strikers"));
         String batting = page(screen, 1);
         assertTrue(batting, batting.contains("Matches\n8\n56\n58\n-\n-\nInnings"));
         assertTrue(batting, batting.contains("100's\n"));
+        // each row name stays on one line at a phone's width
+        assertEquals(1, Start.find(screen.getWindow().getDecorView(), "NotOuts").getLineCount());
         String bowling = page(screen, 2);
         assertTrue(bowling, bowling.contains("Wickets\n-\n-\n-\n-\n-\nAverage"));
         String career = page(screen, 3);

@@ -49,7 +49,7 @@ public class SeriesTest {
         String texts = Ui.texts(screen);
         assertTrue(texts, texts.contains("Harbour Oval\nIndia has won the match by 25 runs"));
         assertTrue(texts, texts.contains("Riverside Ground\nMatch abandoned"));
-        assertTrue(texts, texts.contains("South Africa has won the match by 4 wickets"));
+        assertTrue(texts, texts.contains("South Africa has won the match by 7 wickets"));
         assertTapOpens(screen, "1st ODI", "1001", "yes");
     }
 

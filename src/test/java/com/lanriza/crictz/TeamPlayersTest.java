@@ -41,16 +41,16 @@ public class TeamPlayersTest {
         assertEquals("Live Score", screen.getSupportActionBar().getTitle());
         String texts = Ui.texts(screen);
         // the latest innings first: South Africa's, still batting
-        assertTrue(texts, texts.startsWith("Live Score\nSouth Africa\nEngland\n134\n(3 wickets; 12.4 overs)\n(10.58 runs per over)"));
-        assertTrue(texts, texts.contains("Sipho Dlamini\nnot out\n7\n9\n1\n0\n77.78"));
-        assertTrue(texts, texts.contains("Pieter Jansen\nc Lowe b Fenwick\n15\n20\n2\n0\n75.00"));
-        assertTrue(texts, texts.contains("Fall of wickets\n15/1(2.3 ov), 39/2(5.0 ov), 47/3(7.3 ov)"));
-        assertTrue(texts, texts.contains("Alfie Denton\n3.0\n0\n13\n1\n4.33"));
+        assertTrue(texts, texts.startsWith("Live Score\nSouth Africa\nEngland\n98\n(2 wickets; 12.4 overs)\n(7.74 runs per over)"));
+        assertTrue(texts, texts.contains("Thabo Nkosi\nnot out\n59\n36\n7\n2\n163.89"));
+        assertTrue(texts, texts.contains("Pieter Jansen\nc Denton b Lowe\n13\n15\n2\n0\n86.67"));
+        assertTrue(texts, texts.contains("Fall of wickets\n30/1(3.5 ov), 77/2(9.4 ov)"));
+        assertTrue(texts, texts.contains("Alfie Denton\n3.0\n0\n18\n0\n6.00"));
     }
 
     @Test
     public void aMatchYetToBeginShowsItsStatusInsteadOfAScorecard() throws Exception {
-        TeamPlayers screen = Ui.open(TeamPlayers.class, "MatchId", "1006", "Result", "yes");
+        TeamPlayers screen = Ui.open(TeamPlayers.class, "MatchId", "1007", "Result", "yes");
         assertEquals("Match Result", screen.getSupportActionBar().getTitle());
         assertTrue(Ui.texts(screen).contains("Match yet to begin"));
         assertFalse(screen.findViewById(R.id.viewpager1).isShown());
