@@ -25,7 +25,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.lanriza.crictz.classfiles.Match;
 
@@ -134,12 +133,12 @@ public class ContestActivity extends AppCompatActivity {
                 imgThumb1.setVisibility(View.GONE);
                 imgThumb2.setVisibility(View.GONE);
                 // This only hides arrows and never shows them again; the click handlers do that.
-                // Index 0 is tested first, so with a single match only Prev is hidden here.
+                // With a single match both are hidden.
                 if(position==0) {
                     TextView txtPrev = (TextView) findViewById(R.id.txtPrev);
                     txtPrev.setVisibility(View.INVISIBLE);
                 }
-                else if(position==matchList.size()-1){
+                if(position==matchList.size()-1){
                     TextView txtNext= (TextView) findViewById(R.id.txtNext);
                     txtNext.setVisibility(View.INVISIBLE);
                 }
@@ -348,8 +347,10 @@ public class ContestActivity extends AppCompatActivity {
                     txtNext.setVisibility(View.INVISIBLE);
                 }
                 LoadTeams(nextposition);
-                // Set after loading so that SubmitClick targets the match now shown.
+                // Set after loading so that SubmitClick targets the match now shown, and Prev
+                // steps back from it.
                 position=nextposition;
+                currentPosition=nextposition;
             }
             else if(labelText.toLowerCase().equals("prev")){
                 if(currentPosition==0){
@@ -449,8 +450,8 @@ public class ContestActivity extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(stringRequest);
-        Volley.newRequestQueue(this).getCache().remove(parseUrl);
+        ((Globalclass) getApplicationContext()).getRequestQueue().add(stringRequest);
+        ((Globalclass) getApplicationContext()).getRequestQueue().getCache().remove(parseUrl);
     }
 
     /**

@@ -25,7 +25,6 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.lanriza.crictz.adapters.ContestWinnerListAdapter;
 import com.lanriza.crictz.classfiles.ContestWinner;
 import com.lanriza.crictz.classfiles.Winner;
@@ -148,13 +147,13 @@ public class ContestWinnerActivity extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         // The result is not stored in the Volley cache.
         jsonRequest.setShouldCache(false);
-        Volley.newRequestQueue(this).add(jsonRequest);
-        Volley.newRequestQueue(this).getCache().remove(processUrl);
+        ((Globalclass) getApplicationContext()).getRequestQueue().add(jsonRequest);
+        ((Globalclass) getApplicationContext()).getRequestQueue().getCache().remove(processUrl);
     }
 
     //---parse the contest winner data---//

@@ -2,6 +2,8 @@ package com.lanriza.crictz;
 
 import android.support.multidex.MultiDexApplication;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.lanriza.crictz.classfiles.Batting;
 import com.lanriza.crictz.classfiles.CareerDetails;
 import com.lanriza.crictz.classfiles.FOW;
@@ -69,6 +71,18 @@ public class Globalclass extends MultiDexApplication {
     private List<Ranking> teamRankinglist;
     private List<Playerranking> playerRankinglist;
     String profileDetails;
+    private RequestQueue requestQueue;
+
+    /**
+     * The app's one request queue, made on first use. Every screen sends its requests through it,
+     * so its dispatcher threads are started once and not again for each request.
+     */
+    public RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        return requestQueue;
+    }
 
     public List<Team> getTeamsList() {
         return teamsList;

@@ -34,7 +34,6 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lanriza.crictz.adapters.LiveMatchFragmentPagerAdapter;
@@ -269,14 +268,14 @@ public class HomeActivity extends AppCompatActivity
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         jsonRequest.setShouldCache(false);
-        // Each call builds a new RequestQueue. Removing by URL drops any stored response for this
-        // GET from Volley's disk cache, which every queue made by newRequestQueue shares.
-        Volley.newRequestQueue(this).add(jsonRequest);
-        Volley.newRequestQueue(this).getCache().remove(processUrl);
+        // The request goes on the app's one queue. Removing by URL drops any stored response for
+        // this GET from that queue's disk cache.
+        ((Globalclass) getApplicationContext()).getRequestQueue().add(jsonRequest);
+        ((Globalclass) getApplicationContext()).getRequestQueue().getCache().remove(processUrl);
     }
 
     public void parseUpcomingMatchData(String result) {
@@ -290,7 +289,8 @@ public class HomeActivity extends AppCompatActivity
                     JSONObject jsonObjectMatch=new JSONObject();
 
                     // "Match" is an array when there are several matches and a single object when
-                    // there is one. A non-empty array wins; otherwise the object is passed on.
+                    // there is one. A non-empty array wins; otherwise the object is passed on as a
+                    // list of one.
                     Object intervention =  jsonObject.getJSONObject("query").getJSONObject("results").get("Match");
                     if (intervention instanceof JSONArray)
                     {
@@ -303,7 +303,7 @@ public class HomeActivity extends AppCompatActivity
                     if(jsonArray!=null&&jsonArray.length()>0) {
                         PrepareMatches(jsonArray.toString());
                     }else if (jsonObjectMatch!=null&&jsonObjectMatch.length()>0){
-                        PrepareMatches(jsonObjectMatch.toString());
+                        PrepareMatches(new JSONArray().put(jsonObjectMatch).toString());
                     }
                 }
             }
@@ -512,14 +512,14 @@ public class HomeActivity extends AppCompatActivity
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         jsonRequest.setShouldCache(false);
-        // Each call builds a new RequestQueue. Removing by URL drops any stored response for this
-        // GET from Volley's disk cache, which every queue made by newRequestQueue shares.
-        Volley.newRequestQueue(this).add(jsonRequest);
-        Volley.newRequestQueue(this).getCache().remove(processUrl);
+        // The request goes on the app's one queue. Removing by URL drops any stored response for
+        // this GET from that queue's disk cache.
+        ((Globalclass) getApplicationContext()).getRequestQueue().add(jsonRequest);
+        ((Globalclass) getApplicationContext()).getRequestQueue().getCache().remove(processUrl);
     }
 
     public void parseScoreBoardData(JSONObject result) {

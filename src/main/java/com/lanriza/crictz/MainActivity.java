@@ -30,7 +30,6 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lanriza.crictz.adapters.UpcomingMatchListAdapter;
@@ -216,7 +215,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
-
+                        if (progressDialog != null && progressDialog.isShowing())
+                            progressDialog.dismiss();
                     }
                 }) {
 
@@ -261,14 +261,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         // The response is not written to the cache.
         jsonRequest.setShouldCache(false);
-        Volley.newRequestQueue(this).add(jsonRequest);
+        ((Globalclass) getApplicationContext()).getRequestQueue().add(jsonRequest);
         // Removes any entry already stored on disk under this URL.
-        Volley.newRequestQueue(this).getCache().remove(processUrl);
+        ((Globalclass) getApplicationContext()).getRequestQueue().getCache().remove(processUrl);
     }
 
     /**

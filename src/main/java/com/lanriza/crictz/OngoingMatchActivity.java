@@ -29,7 +29,6 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lanriza.crictz.adapters.UpcomingMatchListAdapter;
@@ -223,6 +222,9 @@ public class OngoingMatchActivity extends AppCompatActivity
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
             }
         }) {
 
@@ -260,23 +262,22 @@ public class OngoingMatchActivity extends AppCompatActivity
 
             @Override
             public int getCurrentRetryCount() {
-                // Volley keeps retrying until retry() throws; this one returns normally, so a
-                // timed-out or failed attempt is sent again rather than reaching the error
-                // listener.
+                // Volley keeps retrying until retry() throws; this one throws at once, so a
+                // timed-out or failed attempt reaches the error listener and is not sent again.
                 return 50000;
             }
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
 
         jsonRequest.setShouldCache(false);
-        // The request goes on a new queue. Caching is off, and the stale entry for the same URL is
-        // removed through a second new queue that uses the same on-disk cache directory.
-        Volley.newRequestQueue(this).add(jsonRequest);
-        Volley.newRequestQueue(this).getCache().remove(processUrl);
+        // The request goes on the app's one queue. Caching is off, and the stale entry for the
+        // same URL is removed from that queue's on-disk cache.
+        ((Globalclass) getApplicationContext()).getRequestQueue().add(jsonRequest);
+        ((Globalclass) getApplicationContext()).getRequestQueue().getCache().remove(processUrl);
     }
 
     public void parseOngoingMatchData(String result)

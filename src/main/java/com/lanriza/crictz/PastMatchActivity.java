@@ -29,7 +29,6 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lanriza.crictz.adapters.UpcomingMatchListAdapter;
@@ -268,14 +267,14 @@ public class PastMatchActivity extends AppCompatActivity
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         jsonRequest.setShouldCache(false);
-        Volley.newRequestQueue(this).add(jsonRequest);
+        ((Globalclass) getApplicationContext()).getRequestQueue().add(jsonRequest);
         // Any entry cached under this URL is removed, so a later load cannot be served an earlier
         // response.
-        Volley.newRequestQueue(this).getCache().remove(processUrl);
+        ((Globalclass) getApplicationContext()).getRequestQueue().getCache().remove(processUrl);
     }//end method GetPastMatchData()
 
     /*-start parsePastMatchData method

@@ -20,7 +20,6 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.astuetz.PagerSlidingTabStrip;
 import com.lanriza.crictz.adapters.PlayerFragmentPagerAdapter;
 import com.lanriza.crictz.classfiles.Batting;
@@ -175,13 +174,13 @@ public class PlayerInfoActivity extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         jsonObjectRequest.setShouldCache(false);
-        // A new request queue is created for each call.
-        Volley.newRequestQueue(PlayerInfoActivity.this).add(jsonObjectRequest);
-        Volley.newRequestQueue(PlayerInfoActivity.this).getCache().remove(processUrl);
+        // Every call uses the app's one request queue.
+        ((Globalclass) getApplicationContext()).getRequestQueue().add(jsonObjectRequest);
+        ((Globalclass) getApplicationContext()).getRequestQueue().getCache().remove(processUrl);
     }
 
     /**

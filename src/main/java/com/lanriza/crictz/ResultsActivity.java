@@ -28,7 +28,6 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lanriza.crictz.adapters.ResultsListAdapter;
@@ -254,14 +253,14 @@ public class ResultsActivity extends AppCompatActivity
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         jsonRequest.setShouldCache(false);
-        Volley.newRequestQueue(this).add(jsonRequest);
+        ((Globalclass) getApplicationContext()).getRequestQueue().add(jsonRequest);
         // Any entry cached under this URL is removed, so a later load cannot be served an earlier
         // response.
-        Volley.newRequestQueue(this).getCache().remove(processUrl);
+        ((Globalclass) getApplicationContext()).getRequestQueue().getCache().remove(processUrl);
     }//end method GetResultsData()
 
     /*-start parseResultsData method

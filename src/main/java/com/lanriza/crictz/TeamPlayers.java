@@ -26,7 +26,6 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.astuetz.PagerSlidingTabStrip;
 import com.lanriza.crictz.adapters.LiveScoreFragmentPagerAdapter;
 import com.lanriza.crictz.adapters.TeamPlayerFragmentPagerAdapter;
@@ -206,6 +205,9 @@ public class TeamPlayers extends AppCompatActivity {
                     public void onErrorResponse(VolleyError error)
                     {
                         error.printStackTrace();
+                        if(progressDialog != null && progressDialog.isShowing()) {
+                            progressDialog.dismiss();
+                        }
                     }
                 }
         ) {
@@ -242,14 +244,15 @@ public class TeamPlayers extends AppCompatActivity {
             }
             @Override
             public void retry(VolleyError error) throws VolleyError {
+                throw error;
             }
         });
 
 
         // Caching is off, so each open fetches fresh data.
         jsonRequest.setShouldCache(false);
-        Volley.newRequestQueue(this).add(jsonRequest);
-        Volley.newRequestQueue(this).getCache().remove(processUrl);
+        ((Globalclass) getApplicationContext()).getRequestQueue().add(jsonRequest);
+        ((Globalclass) getApplicationContext()).getRequestQueue().getCache().remove(processUrl);
 
     }
     public void parseTeamPlayerData(JSONObject result)
@@ -409,6 +412,9 @@ public class TeamPlayers extends AppCompatActivity {
                     public void onErrorResponse(VolleyError error)
                     {
                         error.printStackTrace();
+                        if(progressDialog != null && progressDialog.isShowing()) {
+                            progressDialog.dismiss();
+                        }
                     }
                 }
         ) {
@@ -441,11 +447,12 @@ public class TeamPlayers extends AppCompatActivity {
             }
             @Override
             public void retry(VolleyError error) throws VolleyError {
+                throw error;
             }
         });
         jsonRequest.setShouldCache(false);
-        Volley.newRequestQueue(this).add(jsonRequest);
-        Volley.newRequestQueue(this).getCache().remove(processUrl);
+        ((Globalclass) getApplicationContext()).getRequestQueue().add(jsonRequest);
+        ((Globalclass) getApplicationContext()).getRequestQueue().getCache().remove(processUrl);
     }
     public void parseScoreBoardData(JSONObject result)
     {

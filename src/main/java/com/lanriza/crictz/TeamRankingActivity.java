@@ -26,7 +26,6 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.astuetz.PagerSlidingTabStrip;
 import com.lanriza.crictz.adapters.TeamRankFragmentPagerAdapter;
 import com.lanriza.crictz.classfiles.Ranking;
@@ -217,6 +216,9 @@ public class TeamRankingActivity extends AppCompatActivity
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
             }
         })
         {
@@ -256,14 +258,15 @@ public class TeamRankingActivity extends AppCompatActivity
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
+                throw error;
             }
         };
         jsonRequest.setRetryPolicy(policy);
         // Caching is off, so every load fetches fresh rankings.
         jsonRequest.setShouldCache(false);
 
-        Volley.newRequestQueue(TeamRankingActivity.this).add(jsonRequest);
-        Volley.newRequestQueue(TeamRankingActivity.this).getCache().remove(processUrl);
+        ((Globalclass) getApplicationContext()).getRequestQueue().add(jsonRequest);
+        ((Globalclass) getApplicationContext()).getRequestQueue().getCache().remove(processUrl);
     }
     /**
      * Expects an object with a "rankings" array. Each element needs a "matchtype" value and a

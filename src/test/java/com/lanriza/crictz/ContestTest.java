@@ -47,6 +47,9 @@ public class ContestTest {
         Ui.tap(contest, "Prev");
         assertTrue(Ui.texts(contest), Ui.texts(contest).contains("Winter Test Series 2027\nVote for your choice &\nSouth Africa\nAustralia\nPrev\nNext"));
         Ui.tap(contest, "Next");
+        Ui.tap(contest, "Prev");
+        assertTrue(Ui.texts(contest), Ui.texts(contest).contains("Winter Test Series 2027\nVote for your choice &\nSouth Africa\nAustralia\nPrev\nNext"));
+        Ui.tap(contest, "Next");
 
         String phone = "9" + String.valueOf(System.currentTimeMillis()).substring(4);
         assertEquals("Please select any team", submit(contest, "Asha", phone));

@@ -1,11 +1,14 @@
 package com.lanriza.crictz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.LinearLayout;
+
+import java.net.URL;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -56,5 +59,24 @@ public class HomeTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals("1007", intent.getStringExtra("MatchId"));
         assertEquals("no", intent.getStringExtra("Result"));
+    }
+
+    @Test
+    public void aSingleUpcomingMatchSentAsAnObjectShowsAndIsTheContestsOnlyOne() throws Exception {
+        HomeActivity home = Ui.open(HomeActivity.class);
+        home.parseScoreBoardData(new JSONObject("{\"query\":{\"results\":null}}"));
+        Start.settle();
+        JSONObject upcoming = new JSONObject(new String(new URL(home.getString(R.string.upcomingMatchUrl).replace("@", "&")).openStream().readAllBytes(), "UTF-8"));
+        JSONObject results = upcoming.getJSONObject("query").getJSONObject("results");
+        results.put("Match", results.getJSONArray("Match").getJSONObject(0));
+        home.parseUpcomingMatchData(upcoming.toString());
+        Start.settle();
+        assertTrue(Ui.texts(home), Ui.texts(home).contains("Winter Test Series 2027\n1st Test"));
+        assertEquals(1, ((LinearLayout) home.findViewById(R.id.onLayoutDots)).getChildCount());
+
+        Ui.tap(home, "Guess & Win");
+        ContestActivity contest = (ContestActivity) Ui.follow(home);
+        assertTrue(Ui.texts(contest), Ui.texts(contest).contains("Winter Test Series 2027\nVote for your choice &\nAustralia\nSouth Africa"));
+        assertFalse(contest.findViewById(R.id.txtNext).isShown());
     }
 }

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -55,5 +56,13 @@ public class TeamPlayersTest {
         assertTrue(Ui.texts(screen).contains("Match yet to begin"));
         assertFalse(screen.findViewById(R.id.viewpager1).isShown());
         assertEquals(View.GONE, screen.findViewById(R.id.tabs).getVisibility());
+    }
+
+    @Test
+    public void anUnknownMatchClosesTheProgressDialog() throws Exception {
+        for (String result : new String[] {"no", "yes"}) {
+            Ui.open(TeamPlayers.class, "MatchId", "9999", "Result", result);
+            assertFalse(result, ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 }

@@ -25,7 +25,6 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.lanriza.crictz.Globalclass;
 import com.lanriza.crictz.R;
 import com.lanriza.crictz.TeamPlayers;
@@ -244,12 +243,12 @@ public class LiveMatchPageFragment extends Fragment {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         // Caching is off, so every poll goes to the network instead of returning a cached score.
         jsonRequest.setShouldCache(false);
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = ((Globalclass) getActivity().getApplicationContext()).getRequestQueue();
         requestQueue.add(jsonRequest);
     }
 
@@ -520,11 +519,11 @@ public class LiveMatchPageFragment extends Fragment {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         jsonRequest.setShouldCache(false);
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = ((Globalclass) getActivity().getApplicationContext()).getRequestQueue();
         requestQueue.add(jsonRequest);
     }
 
