@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import java.net.URL;
 
@@ -15,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import com.lanriza.crictz.adapters.LiveMatchPageFragment;
 
 import host.Start;
 
@@ -66,7 +69,7 @@ public class HomeTest {
         HomeActivity home = Ui.open(HomeActivity.class);
         home.parseScoreBoardData(new JSONObject("{\"query\":{\"results\":null}}"));
         Start.settle();
-        JSONObject upcoming = new JSONObject(new String(new URL(home.getString(R.string.upcomingMatchUrl).replace("@", "&")).openStream().readAllBytes(), "UTF-8"));
+        JSONObject upcoming = fetch(home.getString(R.string.upcomingMatchUrl));
         JSONObject results = upcoming.getJSONObject("query").getJSONObject("results");
         results.put("Match", results.getJSONArray("Match").getJSONObject(0));
         home.parseUpcomingMatchData(upcoming.toString());
@@ -78,5 +81,26 @@ public class HomeTest {
         ContestActivity contest = (ContestActivity) Ui.follow(home);
         assertTrue(Ui.texts(contest), Ui.texts(contest).contains("Winter Test Series 2027\nVote for your choice &\nAustralia\nSouth Africa"));
         assertFalse(contest.findViewById(R.id.txtNext).isShown());
+    }
+
+    @Test
+    public void aSingleOverOrBallSentAsAnObjectShowsOnceInTheRecentOvers() throws Exception {
+        HomeActivity home = Ui.open(HomeActivity.class);
+        LiveMatchPageFragment card = (LiveMatchPageFragment) home.getSupportFragmentManager().getFragments().get(0);
+        TextView strip = card.getView().findViewById(R.id.txtRecentOvers);
+        assertTrue(strip.getText().toString(), strip.getText().toString().endsWith("|   2  1wd 1  0  1  "));
+        JSONObject overs = fetch(home.getString(R.string.recentOversUrl1) + "1005" + home.getString(R.string.recentOversUrl2));
+        JSONObject results = overs.getJSONObject("query").getJSONObject("results");
+        JSONObject current = results.getJSONArray("Over").getJSONObject(4);
+        results.put("Over", current);
+        card.PrepareRecentOverList(overs);
+        assertEquals("2  1wd 1  0  1", strip.getText().toString().trim());
+        current.put("Ball", current.getJSONArray("Ball").getJSONObject(0));
+        card.PrepareRecentOverList(overs);
+        assertEquals("2", strip.getText().toString().trim());
+    }
+
+    static JSONObject fetch(String url) throws Exception {
+        return new JSONObject(new String(new URL(url.replace("@", "&")).openStream().readAllBytes(), "UTF-8"));
     }
 }

@@ -60,8 +60,8 @@ public class BowlingListAdapter  extends RecyclerView.Adapter<BowlingListAdapter
             holder.txtRuns.setText(oAwayTeamBowl.r);
             holder.txtWickets.setText(oAwayTeamBowl.w);
             // Shown to two decimals, so "4.5" becomes "4.50", using the device's default locale
-            // for the decimal separator. A value that does not parse throws; the catch only prints
-            // it, and this view keeps its previous text.
+            // for the decimal separator. A value that does not parse throws; the catch prints it
+            // and shows "-".
             holder.txtEcon.setText(""+String.format("%.2f", Double.parseDouble(oAwayTeamBowl.sr)));
 
 
@@ -69,6 +69,7 @@ public class BowlingListAdapter  extends RecyclerView.Adapter<BowlingListAdapter
         catch (Exception ex) {
 
             ex.printStackTrace();
+            holder.txtEcon.setText("-");
         }
 
     }

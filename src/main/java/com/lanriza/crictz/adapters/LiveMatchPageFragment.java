@@ -566,7 +566,8 @@ public class LiveMatchPageFragment extends Fragment {
                 }
             }
             if(jsonObjectRecent != null && jsonObjectRecent.length()>0){
-                for (int i=0;i<jsonObjectRecent.length();i++){
+                // A single over: one pass, not one per key of the object.
+                for (int i=0;i<1;i++){
                     RecentOvers objRecent = new RecentOvers();
                     objRecent.num = jsonObjectRecent.getString("num");
 
@@ -640,7 +641,8 @@ public class LiveMatchPageFragment extends Fragment {
         try{
             if(jsonObject!=null) {
                 if (jsonObject.length() > 0) {
-                    for (int i = 0; i < jsonObject.length(); i++) {
+                    // A single ball: one pass, not one per key of the object.
+                    for (int i = 0; i < 1; i++) {
                         Ball objBall = new Ball();
                         objBall.type = jsonObject.getString("type");
                         objBall.r = jsonObject.getString("r");

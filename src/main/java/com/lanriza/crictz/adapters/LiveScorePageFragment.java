@@ -31,7 +31,7 @@ public class LiveScorePageFragment extends Fragment {
     Globalclass globalclass;
     private ScoreListAdapter mAdapter;
     private BowlingListAdapter mAdapterBowl;
-    private static RecyclerView recyclerView, recyclerViewBowl;
+    private RecyclerView recyclerView, recyclerViewBowl;
     public static final String ARG_PAGE = "ARG_PAGE";
     // newInstance constructor for creating fragment with arguments
     public static LiveScorePageFragment newInstance(int page) {

@@ -81,7 +81,7 @@ public class ResultsListAdapter extends RecyclerView.Adapter<ResultsListAdapter.
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         // An exception partway through leaves the remaining views of a recycled holder showing the
-        // previous match.
+        // previous match, though a tap on it then opens nothing.
         try {
 
             Match match = matchList.get(position);
@@ -161,6 +161,8 @@ public class ResultsListAdapter extends RecyclerView.Adapter<ResultsListAdapter.
         }
         catch (Exception ex){
             ex.printStackTrace();
+            // A row that fails to bind opens nothing, rather than the match bound before.
+            holder.itemView.setOnClickListener(null);
         }
 
     }

@@ -160,6 +160,8 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
         }
         catch (Exception ex){
             ex.printStackTrace();
+            // A row that fails to bind opens nothing, rather than the match bound before.
+            holder.itemView.setOnClickListener(null);
         }
     }
 

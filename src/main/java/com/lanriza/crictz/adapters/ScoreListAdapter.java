@@ -109,7 +109,7 @@ public class ScoreListAdapter extends RecyclerView.Adapter<ScoreListAdapter.MyVi
             else{
                 // The strike rate is rounded to two decimals, so "133.3333" becomes "133.33".
                 // Formatting follows the default locale, so the separator may be a comma. A
-                // non-numeric value throws, is caught below, and leaves this cell unchanged.
+                // non-numeric value throws, is caught below, and shows "-".
                 holder.txtStrikeRate.setText("" + String.format("%.2f", Double.parseDouble(score.sr)));
             }
 
@@ -117,6 +117,7 @@ public class ScoreListAdapter extends RecyclerView.Adapter<ScoreListAdapter.MyVi
         }
         catch (Exception ex){
             ex.printStackTrace();
+            holder.txtStrikeRate.setText("-");
         }
 
     }

@@ -62,7 +62,7 @@ public class TeamPlayerListAdapter extends RecyclerView.Adapter<TeamPlayerListAd
             Squad squad = teamSquadList.get(position);
             // Captain is checked before keeper, so a captain who also keeps wicket shows only
             // "(Captain)". A null captain or keeper field throws and skips the rest of the bind,
-            // including the click listener.
+            // and the row's click listener is cleared.
             if (squad.captain.toLowerCase().equals("yes")) {
                 holder.txtPlayerName.setText(squad.full + " (Captain)");
             } else if (squad.keeper.toLowerCase().equals("yes")) {
@@ -95,6 +95,8 @@ public class TeamPlayerListAdapter extends RecyclerView.Adapter<TeamPlayerListAd
         }
         catch (Exception ex){
             ex.printStackTrace();
+            // A row that fails to bind opens nothing, rather than the player bound before.
+            holder.itemView.setOnClickListener(null);
         }
     }
 
