@@ -11,7 +11,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.telephony.TelephonyManager;
 import android.text.Html;
-import android.text.format.Formatter;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
@@ -103,7 +102,7 @@ public class ContestActivity extends AppCompatActivity {
 
     /**
      * Shows the match at the given index and hides both thumbs and the details panel, so no
-     * selection stays visible after a reload. A bad index, or a match with fewer than two teams,
+     * selection stays after a reload. A bad index, or a match with fewer than two teams,
      * throws and is only logged.
      */
     public void LoadTeams(int position){
@@ -132,6 +131,8 @@ public class ContestActivity extends AppCompatActivity {
                 layoutDetails.setVisibility(View.GONE);
                 imgThumb1.setVisibility(View.GONE);
                 imgThumb2.setVisibility(View.GONE);
+                isTeam1Clicked=false;
+                isTeam2Clicked=false;
                 // This only hides arrows and never shows them again; the click handlers do that.
                 // With a single match both are hidden.
                 if(position==0) {
@@ -234,8 +235,8 @@ public class ContestActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns the first non-loopback address found, in enumeration order, formatted from its
-     * hashCode. Returns "" when none is found or on SocketException.
+     * Returns the first non-loopback address found, in enumeration order, as its host address
+     * text. Returns "" when none is found or on SocketException.
      */
     public String getLocalIpAddress() {
         String ipaddress="";
@@ -247,7 +248,7 @@ public class ContestActivity extends AppCompatActivity {
                 {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress()) {
-                        ipaddress=Formatter.formatIpAddress(inetAddress.hashCode());
+                        ipaddress=inetAddress.getHostAddress();
                         return ipaddress;
                     }
                 }
@@ -431,8 +432,9 @@ public class ContestActivity extends AppCompatActivity {
                 if(progressDialog != null && progressDialog.isShowing()){
                     progressDialog.dismiss();
                 }
-                // Every error response, whatever its cause, shows this same message.
-                ShowAlert("You are already registered your option for this match, Please try for other matches..");
+                // With no answer from the server (no connection, timeout) the network message shows;
+                // an answer that refuses the guess shows the already-registered one.
+                ShowAlert(error.networkResponse == null ? getString(R.string.netMessage) : "You are already registered your option for this match, Please try for other matches..");
             }
         })
         {

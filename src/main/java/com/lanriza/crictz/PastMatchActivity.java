@@ -499,6 +499,7 @@ public class PastMatchActivity extends AppCompatActivity
                     objResult.Team = PrepareResultTeam(jsonObject.getJSONArray("Team"));
                 }
             } catch (Exception ex) {
+                ex.printStackTrace();
             }
         }
         return objResult;

@@ -51,7 +51,7 @@ public class PlayerInfoActivity extends AppCompatActivity {
      * Static, so one dialog reference is shared by every instance of this screen. Every dismiss
      * path checks for null and isShowing before dismissing.
      */
-    private static ProgressDialog progressDialog;
+    private ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -55,7 +55,7 @@ public class PlayerRankingActivity extends AppCompatActivity
      * Static, so one dialog reference is shared by every instance of this activity. The response
      * handler dismisses whichever dialog was shown last.
      */
-    private static ProgressDialog progressDialog;
+    private ProgressDialog progressDialog;
     PagerSlidingTabStrip tabsStrip;
     ViewPager viewPager;
     @Override
