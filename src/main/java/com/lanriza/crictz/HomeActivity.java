@@ -291,13 +291,13 @@ public class HomeActivity extends AppCompatActivity
                     // "Match" is an array when there are several matches and a single object when
                     // there is one. A non-empty array wins; otherwise the object is passed on as a
                     // list of one.
-                    Object intervention =  jsonObject.getJSONObject("query").getJSONObject("results").get("Match");
-                    if (intervention instanceof JSONArray)
+                    Object value =  jsonObject.getJSONObject("query").getJSONObject("results").get("Match");
+                    if (value instanceof JSONArray)
                     {
-                        jsonArray = (JSONArray)intervention;
+                        jsonArray = (JSONArray)value;
                     }
-                    else if (intervention instanceof JSONObject) {
-                        jsonObjectMatch = (JSONObject)intervention;
+                    else if (value instanceof JSONObject) {
+                        jsonObjectMatch = (JSONObject)value;
                     }
 
                     if(jsonArray!=null&&jsonArray.length()>0) {
@@ -524,7 +524,7 @@ public class HomeActivity extends AppCompatActivity
 
     public void parseScoreBoardData(JSONObject result) {
         JSONObject jsonObjectScorecard,jsonObjectScore;
-        Object intervention1,intervention;
+        Object resultsValue,scorecardValue;
         JSONArray jsonArrayScore;
         try {
             if (result != null && !result.equals("")) {
@@ -540,13 +540,13 @@ public class HomeActivity extends AppCompatActivity
                 // "results" as a JSONObject means a live scorecard is present. Any other shape,
                 // including JSON null, leaves jsonObjectScorecard empty and falls through to the
                 // upcoming view. A missing "query" or "results" key throws and is only logged.
-                intervention1 =  result.getJSONObject("query").get("results");
-                if (intervention1 instanceof JSONArray)
+                resultsValue =  result.getJSONObject("query").get("results");
+                if (resultsValue instanceof JSONArray)
                 {
                     // an array of results is not used
                 }
-                else if (intervention1 instanceof JSONObject) {
-                    jsonObjectScorecard = (JSONObject)intervention1;
+                else if (resultsValue instanceof JSONObject) {
+                    jsonObjectScorecard = (JSONObject)resultsValue;
                 }
 
                 // Live scores take the screen. The upcoming section is hidden, and isLiveScore
@@ -562,14 +562,14 @@ public class HomeActivity extends AppCompatActivity
                     mLayoutDots = (LinearLayout) findViewById(R.id.LayoutDots);
                     // "Scorecard" is an array when several matches are live and a single object
                     // when there is one. Each shape has its own overload.
-                    intervention =  jsonObjectScorecard.get("Scorecard");
-                    if (intervention instanceof JSONArray)
+                    scorecardValue =  jsonObjectScorecard.get("Scorecard");
+                    if (scorecardValue instanceof JSONArray)
                     {
-                        jsonArrayScore = (JSONArray)intervention;
+                        jsonArrayScore = (JSONArray)scorecardValue;
                         PrepareOngoingMatches(jsonArrayScore);
                     }
-                    else if (intervention instanceof JSONObject) {
-                        jsonObjectScore = (JSONObject)intervention;
+                    else if (scorecardValue instanceof JSONObject) {
+                        jsonObjectScore = (JSONObject)scorecardValue;
                         PrepareOngoingMatches(jsonObjectScore);
                     }
                 } else {

@@ -304,18 +304,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             JSONArray jsonTeams = jsonSeries.getJSONObject(i).getJSONObject("Participant").getJSONArray("Team");
                             objSeries.TeamsList = PrepareTeams(jsonTeams);
                             // "Match" is an array for several matches, a single object for one
-                            Object intervention = jsonSeries.getJSONObject(i).getJSONObject("Schedule").get("Match");
+                            Object value = jsonSeries.getJSONObject(i).getJSONObject("Schedule").get("Match");
                             // A "Match" that is neither an array nor an object leaves ScheduleList
                             // as the Series default.
-                            if (intervention instanceof JSONArray) {
-                                JSONArray jsonSchedule = (JSONArray) intervention;
+                            if (value instanceof JSONArray) {
+                                JSONArray jsonSchedule = (JSONArray) value;
                                 // Arrays are mapped by Gson through Schedule's field names. Single
                                 // objects are mapped by hand in PrepareSchedule(JSONObject).
                                 // Renaming a Schedule field affects both paths differently.
                                 objSeries.ScheduleList = PrepareSchedule(jsonSchedule.toString());
                             }
-                            else if (intervention instanceof JSONObject) {
-                                JSONObject jsonObjectSchedule = (JSONObject) intervention;
+                            else if (value instanceof JSONObject) {
+                                JSONObject jsonObjectSchedule = (JSONObject) value;
                                 objSeries.ScheduleList = PrepareSchedule(jsonObjectSchedule);
                             }
 

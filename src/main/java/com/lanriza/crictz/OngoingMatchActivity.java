@@ -300,14 +300,14 @@ public class OngoingMatchActivity extends AppCompatActivity
                     {
                         // The feed gives "Series" as an array when there are several and as a bare
                         // object when there is one, so both shapes are kept and handled below.
-                        Object intervention = jsonResults.get("Series");
-                        if (intervention instanceof JSONArray)
+                        Object value = jsonResults.get("Series");
+                        if (value instanceof JSONArray)
                         {
-                            jsonSeries = (JSONArray)intervention;
+                            jsonSeries = (JSONArray)value;
                         }
-                        else if (intervention instanceof JSONObject)
+                        else if (value instanceof JSONObject)
                         {
-                            jsonObjectSeries = (JSONObject) intervention;
+                            jsonObjectSeries = (JSONObject) value;
                         }
                     }
                     // The array form takes precedence; the single-object form is used only when no
@@ -330,18 +330,18 @@ public class OngoingMatchActivity extends AppCompatActivity
                             objSeries.TeamsList = PrepareTeams(jsonTeams);
 
                             //Schedule
-                            Object intervention = jsonSeries.getJSONObject(i).getJSONObject("Schedule").get("Match");
-                            if (intervention instanceof JSONArray)
+                            Object value = jsonSeries.getJSONObject(i).getJSONObject("Schedule").get("Match");
+                            if (value instanceof JSONArray)
                             {
-                                JSONArray jsonSchedule1 = (JSONArray)intervention;
+                                JSONArray jsonSchedule1 = (JSONArray)value;
                                 // Gson maps the JSON keys onto Schedule's field names, so renaming
                                 // a field in Schedule silently leaves it empty for multi-match
                                 // series.
                                 objSeries.ScheduleList = PrepareSchedule(jsonSchedule1.toString());
                             }
-                            else if (intervention instanceof JSONObject)
+                            else if (value instanceof JSONObject)
                             {
-                                JSONObject jsonObjectSchedule = (JSONObject)intervention;
+                                JSONObject jsonObjectSchedule = (JSONObject)value;
                                 objSeries.ScheduleList = PrepareSchedule(jsonObjectSchedule);
                             }
 
@@ -361,15 +361,15 @@ public class OngoingMatchActivity extends AppCompatActivity
                         objSeries.TeamsList = PrepareTeams(jsonTeams);
 
                         //Schedule
-                        Object intervention = jsonObjectSeries.getJSONObject("Schedule").get("Match");
-                        if (intervention instanceof JSONArray)
+                        Object value = jsonObjectSeries.getJSONObject("Schedule").get("Match");
+                        if (value instanceof JSONArray)
                         {
-                            JSONArray jsonSchedule1 = (JSONArray)intervention;
+                            JSONArray jsonSchedule1 = (JSONArray)value;
                             objSeries.ScheduleList = PrepareSchedule(jsonSchedule1.toString());
                         }
-                        else if (intervention instanceof JSONObject)
+                        else if (value instanceof JSONObject)
                         {
-                            JSONObject jsonObjectSchedule = (JSONObject)intervention;
+                            JSONObject jsonObjectSchedule = (JSONObject)value;
                             objSeries.ScheduleList = PrepareSchedule(jsonObjectSchedule);
                         }
                         listSeries.add(objSeries);

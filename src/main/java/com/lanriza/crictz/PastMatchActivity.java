@@ -320,15 +320,15 @@ public class PastMatchActivity extends AppCompatActivity
 
 
                             // "Match" is an array for several matches, a single object for one
-                            Object intervention = jsonSeries.getJSONObject(i).getJSONObject("Schedule").get("Match");
-                            if (intervention instanceof JSONArray) {
+                            Object value = jsonSeries.getJSONObject(i).getJSONObject("Schedule").get("Match");
+                            if (value instanceof JSONArray) {
                                 // The array branch is re-serialized to text and mapped by Gson
                                 // onto Schedule fields, while the object branch is read key by key
                                 // in PrepareSchedule(JSONObject).
-                                jsonSchedule = (JSONArray) intervention;
+                                jsonSchedule = (JSONArray) value;
                                 objSeries1.ScheduleList = PrepareSchedule(jsonSchedule.toString());
-                            } else if (intervention instanceof JSONObject) {
-                                JSONObject jsonObjectSchedule = (JSONObject) intervention;
+                            } else if (value instanceof JSONObject) {
+                                JSONObject jsonObjectSchedule = (JSONObject) value;
                                 objSeries1.ScheduleList = PrepareSchedule(jsonObjectSchedule);
                             }
                             listSeries.add(objSeries1);

@@ -273,11 +273,11 @@ public class ResultsActivity extends AppCompatActivity
                     JSONArray jsonArray = new JSONArray();
 
                     // "Match" is an array for several matches, a single object for one
-                    Object intervention = jsonObject.getJSONObject("query").getJSONObject("results").get("Match");
-                    if (intervention instanceof JSONArray) {
-                        jsonArray = (JSONArray) intervention;
-                    } else if (intervention instanceof JSONObject) {
-                        jsonArray.put(intervention);
+                    Object value = jsonObject.getJSONObject("query").getJSONObject("results").get("Match");
+                    if (value instanceof JSONArray) {
+                        jsonArray = (JSONArray) value;
+                    } else if (value instanceof JSONObject) {
+                        jsonArray.put(value);
                     }
 
                     if (jsonArray != null && jsonArray.length() > 0) {

@@ -271,11 +271,11 @@ public class LiveMatchPageFragment extends Fragment {
                     if (json.has("past_ings")) {
                         // The server sends either an object or an array under this key, so the
                         // type is checked before the cast.
-                        final Object intervention = json.get("past_ings");
-                        if (intervention instanceof JSONArray) {
-                            jsonArrayScore = (JSONArray) intervention;
-                        } else if (intervention instanceof JSONObject) {
-                            jsonObjectScore = (JSONObject) intervention;
+                        final Object value = json.get("past_ings");
+                        if (value instanceof JSONArray) {
+                            jsonArrayScore = (JSONArray) value;
+                        } else if (value instanceof JSONObject) {
+                            jsonObjectScore = (JSONObject) value;
                         }
                     }
                     JSONObject jsonObjectTotal = new JSONObject();
@@ -382,11 +382,11 @@ public class LiveMatchPageFragment extends Fragment {
 
                 // "t" holds either an array of batsmen or a single batsman object. With a single
                 // object, only the first batsman row is shown.
-                final Object intervention = jsonOPlayers.get("t");
-                if (intervention instanceof JSONArray) {
-                    jsonArrayPlayers = (JSONArray) intervention;
-                } else if (intervention instanceof JSONObject) {
-                    jsonObjectPlayers = (JSONObject) intervention;
+                final Object value = jsonOPlayers.get("t");
+                if (value instanceof JSONArray) {
+                    jsonArrayPlayers = (JSONArray) value;
+                } else if (value instanceof JSONObject) {
+                    jsonObjectPlayers = (JSONObject) value;
                 }
                 if(jsonArrayPlayers != null &&  jsonArrayPlayers.length()>0) {
                     Player1.setVisibility(View.VISIBLE);
@@ -539,11 +539,11 @@ public class LiveMatchPageFragment extends Fragment {
             // "Over" can be an array of overs or a single over object. When it is missing, the
             // list stays empty and PrepareOver leaves the text unchanged.
             if (result.getJSONObject("query").getJSONObject("results").has("Over")) {
-                final Object intervention = result.getJSONObject("query").getJSONObject("results").get("Over");
-                if (intervention instanceof JSONArray) {
-                    jsonArrayRecent = (JSONArray) intervention;
-                } else if (intervention instanceof JSONObject) {
-                    jsonObjectRecent = (JSONObject) intervention;
+                final Object value = result.getJSONObject("query").getJSONObject("results").get("Over");
+                if (value instanceof JSONArray) {
+                    jsonArrayRecent = (JSONArray) value;
+                } else if (value instanceof JSONObject) {
+                    jsonObjectRecent = (JSONObject) value;
                 }
             }
             if(jsonArrayRecent != null && jsonArrayRecent.length()>0){
@@ -552,13 +552,13 @@ public class LiveMatchPageFragment extends Fragment {
                     objRecent.num = jsonArrayRecent.getJSONObject(i).getString("num");
                     // "Ball" can be an array or a single object. Any other value leaves Ball unset
                     // on this over.
-                    final Object intervention = jsonArrayRecent.getJSONObject(i).get("Ball");
-                    if (intervention instanceof JSONArray) {
-                        JSONArray jsonArrayBall1 = (JSONArray) intervention;
+                    final Object value = jsonArrayRecent.getJSONObject(i).get("Ball");
+                    if (value instanceof JSONArray) {
+                        JSONArray jsonArrayBall1 = (JSONArray) value;
                         objRecent.Ball = PrepareBallList(jsonArrayBall1);
 
-                    } else if (intervention instanceof JSONObject) {
-                        JSONObject jsonObjectBall1 = (JSONObject) intervention;
+                    } else if (value instanceof JSONObject) {
+                        JSONObject jsonObjectBall1 = (JSONObject) value;
                         objRecent.Ball = PrepareBallList(jsonObjectBall1);
 
                     }
@@ -571,13 +571,13 @@ public class LiveMatchPageFragment extends Fragment {
                     RecentOvers objRecent = new RecentOvers();
                     objRecent.num = jsonObjectRecent.getString("num");
 
-                    final Object intervention = jsonObjectRecent.get("Ball");
-                    if (intervention instanceof JSONArray) {
-                        JSONArray jsonArrayBall1 = (JSONArray) intervention;
+                    final Object value = jsonObjectRecent.get("Ball");
+                    if (value instanceof JSONArray) {
+                        JSONArray jsonArrayBall1 = (JSONArray) value;
                         objRecent.Ball = PrepareBallList(jsonArrayBall1);
 
-                    } else if (intervention instanceof JSONObject) {
-                        JSONObject jsonObjectBall1 = (JSONObject) intervention;
+                    } else if (value instanceof JSONObject) {
+                        JSONObject jsonObjectBall1 = (JSONObject) value;
                         objRecent.Ball = PrepareBallList(jsonObjectBall1);
 
                     }
