@@ -238,17 +238,17 @@ public class HomeActivity extends AppCompatActivity
         }) {
 
             @Override
-            protected com.android.volley.Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
-                com.android.volley.Response<JSONObject> res;
+            protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
+                Response<JSONObject> res;
                 try {
                     String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
-                    res = com.android.volley.Response.success(new JSONObject(jsonString), HttpHeaderParser.parseCacheHeaders(response));
+                    res = Response.success(new JSONObject(jsonString), HttpHeaderParser.parseCacheHeaders(response));
                 } catch (UnsupportedEncodingException e) {
-                    res = com.android.volley.Response.error(new ParseError(e));
+                    res = Response.error(new ParseError(e));
                 } catch (JSONException je) {
-                    res = com.android.volley.Response.error(new ParseError(je));
+                    res = Response.error(new ParseError(je));
                 }catch (NegativeArraySizeException ne) {
-                    res = com.android.volley.Response.error(new ParseError(ne));
+                    res = Response.error(new ParseError(ne));
                 }
                 return res;
             }
@@ -351,7 +351,7 @@ public class HomeActivity extends AppCompatActivity
             listTodayMatches=new ArrayList<>();
             Match objMatch;
             Venue objVenue;
-            List<Team2> listTeam=new ArrayList<>();;
+            List<Team2> listTeam=new ArrayList<>();
             if (jsonObject != null && jsonObject.length() > 0) {
                 objMatch = new Match();
                 objVenue = new Venue();
@@ -482,17 +482,17 @@ public class HomeActivity extends AppCompatActivity
         }) {
 
             @Override
-            protected com.android.volley.Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
-                com.android.volley.Response<JSONObject> res;
+            protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
+                Response<JSONObject> res;
                 try {
                     String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
-                    res = com.android.volley.Response.success(new JSONObject(jsonString), HttpHeaderParser.parseCacheHeaders(response));
+                    res = Response.success(new JSONObject(jsonString), HttpHeaderParser.parseCacheHeaders(response));
                 } catch (UnsupportedEncodingException e) {
-                    res = com.android.volley.Response.error(new ParseError(e));
+                    res = Response.error(new ParseError(e));
                 } catch (JSONException je) {
-                    res = com.android.volley.Response.error(new ParseError(je));
+                    res = Response.error(new ParseError(je));
                 }catch (NegativeArraySizeException ne) {
-                    res = com.android.volley.Response.error(new ParseError(ne));
+                    res = Response.error(new ParseError(ne));
                 }
                 return res;
             }

@@ -230,7 +230,7 @@ public class OngoingMatchActivity extends AppCompatActivity
 
             @Override
             protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
-                Response response1 = null;
+                Response<JSONObject> response1 = null;
                 try {
                     // The body is decoded with the charset taken from the response headers before
                     // it is parsed as JSON.

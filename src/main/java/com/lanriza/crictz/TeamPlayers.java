@@ -177,8 +177,7 @@ public class TeamPlayers extends AppCompatActivity {
     }
     public void GetTeamPlayersData(String processUrl)
     {
-        JsonObjectRequest jsonRequest = null;
-        jsonRequest = new JsonObjectRequest(Request.Method.GET, processUrl, null,
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, processUrl, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -386,8 +385,7 @@ public class TeamPlayers extends AppCompatActivity {
     }
     public void GetLiveScoreBoard(String processUrl)
     {
-        JsonObjectRequest jsonRequest = null;
-        jsonRequest = new JsonObjectRequest(Request.Method.GET, processUrl, null,
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, processUrl, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

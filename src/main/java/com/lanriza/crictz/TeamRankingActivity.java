@@ -228,7 +228,7 @@ public class TeamRankingActivity extends AppCompatActivity
             @Override
             protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
 
-                Response response1;
+                Response<JSONObject> response1;
                 try {
                     String jsonString = new String(response.data,HttpHeaderParser.parseCharset(response.headers));
                     response1 = Response.success(new JSONObject(jsonString),
@@ -241,7 +241,7 @@ public class TeamRankingActivity extends AppCompatActivity
                 catch (NegativeArraySizeException e) {
                     response1 = Response.error(new ParseError(e));
                 }
-                return (Response<JSONObject>) response1;
+                return response1;
             }
         };
         // Each attempt times out after 50000 ms, that is 50 seconds.

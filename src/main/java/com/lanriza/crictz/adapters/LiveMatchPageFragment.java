@@ -208,7 +208,7 @@ public class LiveMatchPageFragment extends Fragment {
             protected Response<JSONObject> parseNetworkResponse(
                     NetworkResponse response) {
 
-                Response response1 = null;
+                Response<JSONObject> response1 = null;
                 try {
                     // The body is decoded with the charset named in the response headers. Any
                     // decoding or JSON failure becomes a ParseError, and the error listener only
@@ -488,7 +488,7 @@ public class LiveMatchPageFragment extends Fragment {
             protected Response<JSONObject> parseNetworkResponse(
                     NetworkResponse response) {
 
-                Response response1 = null;
+                Response<JSONObject> response1 = null;
                 try {
                     String jsonString = new String(response.data,
                             HttpHeaderParser.parseCharset(response.headers));
