@@ -16,7 +16,7 @@ import com.lanriza.crictz.classfiles.Squad;
 import com.lanriza.crictz.classfiles.Team;
 import com.lanriza.crictz.classfiles.TeamBowl;
 import com.lanriza.crictz.classfiles.TeamScore;
-import com.lanriza.crictz.classfiles.TeamSquad1;
+import com.lanriza.crictz.classfiles.ScorecardPlayer;
 import com.lanriza.crictz.classfiles.TotalScore;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class Globalclass extends MultiDexApplication {
     List<Schedule> scheduleList = new ArrayList<Schedule>();
     List<Squad> team1SquadList = new ArrayList<Squad>();
     List<Squad> team2SquadList = new ArrayList<Squad>();
-    List<TeamSquad1> teamSquadList = new ArrayList<TeamSquad1>();
+    List<ScorecardPlayer> teamSquadList = new ArrayList<ScorecardPlayer>();
     List<TeamScore> team1ScoreList = new ArrayList<TeamScore>();
     List<TeamScore> team2ScoreList = new ArrayList<TeamScore>();
     /**
@@ -144,11 +144,11 @@ public class Globalclass extends MultiDexApplication {
         teamName2 = value;
     }
 
-    public List<TeamSquad1> getTeamSquad() {
+    public List<ScorecardPlayer> getTeamSquad() {
         return teamSquadList;
     }
 
-    public void setTeamSquad(List<TeamSquad1> value) {
+    public void setTeamSquad(List<ScorecardPlayer> value) {
         teamSquadList = value;
     }
 

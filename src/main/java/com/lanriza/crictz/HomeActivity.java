@@ -39,7 +39,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lanriza.crictz.adapters.LiveMatchFragmentPagerAdapter;
 import com.lanriza.crictz.adapters.UpcomingMatchFragmentPagerAdapter;
 import com.lanriza.crictz.classfiles.Match;
-import com.lanriza.crictz.classfiles.Team2;
+import com.lanriza.crictz.classfiles.MatchTeam;
 import com.lanriza.crictz.classfiles.Venue;
 
 import java.io.UnsupportedEncodingException;
@@ -351,7 +351,7 @@ public class HomeActivity extends AppCompatActivity
             listTodayMatches=new ArrayList<>();
             Match objMatch;
             Venue objVenue;
-            List<Team2> listTeam=new ArrayList<>();
+            List<MatchTeam> listTeam=new ArrayList<>();
             if (jsonObject != null && jsonObject.length() > 0) {
                 objMatch = new Match();
                 objVenue = new Venue();
@@ -367,14 +367,14 @@ public class HomeActivity extends AppCompatActivity
                 objMatch.Venue = objVenue;
 
                 if (jsonObject.getJSONArray("teams") != null && jsonObject.getJSONArray("teams").length() > 0) {
-                    Team2 objTeam2;
+                    MatchTeam objTeam;
                     for (int i = 0; i < jsonObject.getJSONArray("teams").length(); i++) {
-                        objTeam2 = new Team2();
+                        objTeam = new MatchTeam();
                         // Team key "i" is read as the team id and "fn" as the team name.
-                        objTeam2.teamid = jsonObject.getJSONArray("teams").getJSONObject(i).getString("i");
-                        objTeam2.Team = jsonObject.getJSONArray("teams").getJSONObject(i).getString("fn");
+                        objTeam.teamid = jsonObject.getJSONArray("teams").getJSONObject(i).getString("i");
+                        objTeam.Team = jsonObject.getJSONArray("teams").getJSONObject(i).getString("fn");
 
-                        listTeam.add(objTeam2);
+                        listTeam.add(objTeam);
                     }
                 }
                 objMatch.Team = listTeam;
@@ -401,7 +401,7 @@ public class HomeActivity extends AppCompatActivity
             JSONObject jsonObject;
             Match objMatch;
             Venue objVenue;
-            List<Team2> listTeam;
+            List<MatchTeam> listTeam;
             if (jsonArray != null && jsonArray.length() > 0) {
                 for (int j = 0; j < jsonArray.length(); j++) {
                     jsonObject = jsonArray.getJSONObject(j);
@@ -420,13 +420,13 @@ public class HomeActivity extends AppCompatActivity
                     objMatch.Venue = objVenue;
 
                     if (jsonObject.getJSONArray("teams") != null && jsonObject.getJSONArray("teams").length() > 0) {
-                        Team2 objTeam2;
+                        MatchTeam objTeam;
                         for (int i = 0; i < jsonObject.getJSONArray("teams").length(); i++) {
-                            objTeam2 = new Team2();
-                            objTeam2.teamid = jsonObject.getJSONArray("teams").getJSONObject(i).getString("i");
-                            objTeam2.Team = jsonObject.getJSONArray("teams").getJSONObject(i).getString("fn");
+                            objTeam = new MatchTeam();
+                            objTeam.teamid = jsonObject.getJSONArray("teams").getJSONObject(i).getString("i");
+                            objTeam.Team = jsonObject.getJSONArray("teams").getJSONObject(i).getString("fn");
 
-                            listTeam.add(objTeam2);
+                            listTeam.add(objTeam);
                         }
                     }
                     objMatch.Team = listTeam;

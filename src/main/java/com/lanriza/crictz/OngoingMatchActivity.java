@@ -36,8 +36,8 @@ import com.lanriza.crictz.classfiles.Result;
 import com.lanriza.crictz.classfiles.Schedule;
 import com.lanriza.crictz.classfiles.Series;
 import com.lanriza.crictz.classfiles.Team;
-import com.lanriza.crictz.classfiles.Team2;
-import com.lanriza.crictz.classfiles.Team3;
+import com.lanriza.crictz.classfiles.MatchTeam;
+import com.lanriza.crictz.classfiles.ResultTeam;
 import com.lanriza.crictz.classfiles.Venue;
 
 import java.io.UnsupportedEncodingException;
@@ -492,14 +492,14 @@ public class OngoingMatchActivity extends AppCompatActivity
     /**
      * Same partial-result rule as PrepareTeams: entries before a failing one are kept.
      */
-    public List<Team2> PrepareTeam(JSONArray jsonArray)
+    public List<MatchTeam> PrepareTeam(JSONArray jsonArray)
     {
-        List<Team2> lstTeam = new ArrayList<Team2>();
+        List<MatchTeam> lstTeam = new ArrayList<MatchTeam>();
         if (jsonArray != null && jsonArray.length() > 0)
         {
             try {
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    Team2 objTeam = new Team2();
+                    MatchTeam objTeam = new MatchTeam();
                     objTeam.Team = jsonArray.getJSONObject(i).getString("Team");
                     objTeam.role = jsonArray.getJSONObject(i).getString("role");
                     objTeam.teamid = jsonArray.getJSONObject(i).getString("teamid");
@@ -565,14 +565,14 @@ public class OngoingMatchActivity extends AppCompatActivity
     /**
      * Entries before a failing one are kept, as in PrepareTeam.
      */
-    public List<Team3> PrepareResultTeam(JSONArray jsonArray)
+    public List<ResultTeam> PrepareResultTeam(JSONArray jsonArray)
     {
-        List<Team3> lstTeam = new ArrayList<Team3>();
+        List<ResultTeam> lstTeam = new ArrayList<ResultTeam>();
         if (jsonArray != null && jsonArray.length() > 0)
         {
             try {
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    Team3 objTeam = new Team3();
+                    ResultTeam objTeam = new ResultTeam();
                     objTeam.id = jsonArray.getJSONObject(i).getString("id");
                     objTeam.matchwon = jsonArray.getJSONObject(i).getString("matchwon");
                     lstTeam.add(objTeam);

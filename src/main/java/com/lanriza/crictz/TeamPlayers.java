@@ -35,7 +35,7 @@ import com.lanriza.crictz.classfiles.TeamBowl;
 import com.lanriza.crictz.classfiles.TeamNames;
 import com.lanriza.crictz.classfiles.TeamScore;
 import com.lanriza.crictz.classfiles.TeamSquad;
-import com.lanriza.crictz.classfiles.TeamSquad1;
+import com.lanriza.crictz.classfiles.ScorecardPlayer;
 import com.lanriza.crictz.classfiles.TotalScore;
 
 import java.io.UnsupportedEncodingException;
@@ -58,7 +58,7 @@ public class TeamPlayers extends AppCompatActivity {
     JSONObject jsonObjectToss;
     Globalclass globalclass;
     List<Squad> team1Squad, team2Squad;
-    List<TeamSquad1> teamSquadList;
+    List<ScorecardPlayer> teamSquadList;
     List<TeamScore> teamScore1List,teamScore2List;
     List<FOW> fallofWickets1,fallofWickets2;
     private ViewPager viewPager;
@@ -731,7 +731,7 @@ public class TeamPlayers extends AppCompatActivity {
                         }
                     }
                 }
-                teamSquadList = new ArrayList<TeamSquad1>();
+                teamSquadList = new ArrayList<ScorecardPlayer>();
                 for(int j = 0; j < jsonArrayTeams.length(); j++)
                 {
                     JSONArray jsonArrayPlayers = jsonArrayTeams.getJSONObject(j).getJSONArray("squad");
@@ -739,7 +739,7 @@ public class TeamPlayers extends AppCompatActivity {
                     {
                         for(int i = 0; i < jsonArrayPlayers.length(); i++)
                         {
-                            TeamSquad1 objSquad = new TeamSquad1();
+                            ScorecardPlayer objSquad = new ScorecardPlayer();
                             objSquad.i = jsonArrayPlayers.getJSONObject(i).getString("i");
                             objSquad.full = jsonArrayPlayers.getJSONObject(i).getString("full");
                             // Unlike PrepareSquad, captain, vicecaptain and keeper are read with

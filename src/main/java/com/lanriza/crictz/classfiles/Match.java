@@ -9,7 +9,7 @@ import java.util.List;
 public class Match {
 
     public String StartDate;
-    public List<Team2> Team;
+    public List<MatchTeam> Team;
     public Venue Venue;
     public String MatchTimeSpan;
     public String EndDate;

@@ -3,7 +3,7 @@ package com.lanriza.crictz.classfiles;
 import java.util.List;
 
 /**
- * Team holds Team3 entries, and every flag here is a String, not a boolean.
+ * Team holds ResultTeam entries, and every flag here is a String, not a boolean.
  */
 public class Result {
 
@@ -11,7 +11,7 @@ public class Result {
     public String by;
     public String Date;
     public String isff;
-    public List<Team3> Team;
+    public List<ResultTeam> Team;
     public String isso;
     public String how;
 }

@@ -3,7 +3,7 @@ package com.lanriza.crictz.classfiles;
 /**
  * Field Team is a String here, unlike the Team class in this package.
  */
-public class Team2 {
+public class MatchTeam {
 
     public String role;
     public String Team;

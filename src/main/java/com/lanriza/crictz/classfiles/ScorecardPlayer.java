@@ -3,7 +3,7 @@ package com.lanriza.crictz.classfiles;
 /**
  * Like Squad without the two style fields; the classes share no supertype.
  */
-public class TeamSquad1 {
+public class ScorecardPlayer {
 
     public String age;
     public String captain;
