@@ -27,19 +27,19 @@ public class PlayerFragmentPagerAdapter  extends FragmentPagerAdapter {
         Fragment objFragment=null;
         switch (position){
             case 0:
-                 objFragment=new PlayerFragment1();
+                 objFragment=new PlayerInfoFragment();
                  break;
             case 1:
-                objFragment=new PlayerFragment2();
+                objFragment=new PlayerBattingFragment();
                 break;
             case 2:
-                objFragment=new PlayerFragment3();
+                objFragment=new PlayerBowlingFragment();
                 break;
             case 3:
-                objFragment=new PlayerFragment4();
+                objFragment=new PlayerCareerFragment();
                 break;
             case 4:
-                objFragment=new PlayerFragment5();
+                objFragment=new PlayerProfileFragment();
                 break;
         }
          return objFragment;

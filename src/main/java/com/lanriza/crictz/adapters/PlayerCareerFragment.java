@@ -14,7 +14,7 @@ import com.lanriza.crictz.R;
 /**
  * Career page of the player pager: debut and last match per format.
  */
-public class PlayerFragment4 extends Fragment {
+public class PlayerCareerFragment extends Fragment {
 
     Globalclass globalclass;
 

@@ -14,7 +14,7 @@ import com.lanriza.crictz.R;
 /**
  * Batting page of the player pager: one row per batting figure, one column per format.
  */
-public class PlayerFragment2 extends Fragment {
+public class PlayerBattingFragment extends Fragment {
 
     Globalclass globalclass;
 

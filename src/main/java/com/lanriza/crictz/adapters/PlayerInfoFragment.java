@@ -19,7 +19,7 @@ import java.util.List;
  * First page of the player pager. Fills the profile view from the first entry of the profile
  * details held by the application object.
  */
-public class PlayerFragment1 extends Fragment {
+public class PlayerInfoFragment extends Fragment {
 
     Globalclass globalclass;
 

@@ -14,7 +14,7 @@ import com.lanriza.crictz.R;
 /**
  * Bowling page of the player pager: one row per bowling figure, one column per format.
  */
-public class PlayerFragment3 extends Fragment {
+public class PlayerBowlingFragment extends Fragment {
 
     Globalclass globalclass;
 

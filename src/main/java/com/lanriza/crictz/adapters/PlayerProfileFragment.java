@@ -13,7 +13,7 @@ import com.lanriza.crictz.R;
 /**
  * Profile page of the player pager: the profile text held by the application object.
  */
-public class PlayerFragment5 extends Fragment {
+public class PlayerProfileFragment extends Fragment {
 
     Globalclass globalclass;
 
