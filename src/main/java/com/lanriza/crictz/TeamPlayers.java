@@ -266,7 +266,7 @@ public class TeamPlayers extends AppCompatActivity {
                         getJSONObject("Scorecard").getJSONArray("teams");
                 if(jsonArrayTeams != null && jsonArrayTeams.length()>0)
                 {
-                    PrepareSchedule(jsonArrayTeams);
+                    PrepareTeamSquads(jsonArrayTeams);
                 }
             }
         }catch (Exception ex)
@@ -274,7 +274,7 @@ public class TeamPlayers extends AppCompatActivity {
             ex.printStackTrace();
         }
     }
-    public void PrepareSchedule(JSONArray jsonArray)
+    public void PrepareTeamSquads(JSONArray jsonArray)
     {
         try
         {
