@@ -62,9 +62,9 @@ public class LiveMatchPageFragment extends Fragment {
     ProgressDialog progressDialog;
     List<RecentOvers> listRecentOvers;
 
-    Handler timerHandler1 = new Handler();
+    Handler timerHandler = new Handler();
     // Refreshes the score summary and recent overs every 15 seconds while connected
-    Runnable timerRunnable1 = new Runnable() {
+    Runnable timerRunnable = new Runnable() {
 
         @Override
         public void run() {
@@ -81,7 +81,7 @@ public class LiveMatchPageFragment extends Fragment {
                         GetRecentOverSummary(recentOverUrl.replace("@", "&"));
                         // Re-posting only happens here, after both URLs have been built, so
                         // polling never starts with empty URLs.
-                        timerHandler1.postDelayed(this, 15000);
+                        timerHandler.postDelayed(this, 15000);
                     }
                 }
                 else
@@ -111,14 +111,14 @@ public class LiveMatchPageFragment extends Fragment {
         super.onPause();
         // Removes pending refreshes so that no requests or view updates happen while the fragment
         // is not in the foreground.
-        timerHandler1.removeCallbacks(timerRunnable1);
+        timerHandler.removeCallbacks(timerRunnable);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Restarts polling immediately when the fragment becomes visible again.
-        timerHandler1.postDelayed(timerRunnable1, 0);
+        timerHandler.postDelayed(timerRunnable, 0);
 
     }
 
@@ -139,13 +139,12 @@ public class LiveMatchPageFragment extends Fragment {
             // The page number is used as an index into the live match list, so it must be below
             // the list size. Otherwise get() throws and the view stays empty.
             position = mPage;
-            liveMatchList = new ArrayList<>();
             liveMatchList = globalclass.getLiveMatchlist();
 
             // With a null or empty list, no URLs are built, polling never starts and the card has
             // no click action.
             if (liveMatchList != null && liveMatchList.size() > 0) {
-                timerHandler1.postDelayed(timerRunnable1, 0);
+                timerHandler.postDelayed(timerRunnable, 0);
                 if (liveMatchList != null && liveMatchList.size() > 0) {
                     matchId = liveMatchList.get(position).matchid;
                 }

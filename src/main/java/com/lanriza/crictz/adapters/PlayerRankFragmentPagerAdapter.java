@@ -8,7 +8,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import com.lanriza.crictz.Globalclass;
 import com.lanriza.crictz.classfiles.Playerranking;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,7 +21,6 @@ public class PlayerRankFragmentPagerAdapter extends FragmentPagerAdapter {
     public PlayerRankFragmentPagerAdapter(FragmentManager fm,Context context) {
         super(fm);
         globalclass=(Globalclass)context.getApplicationContext();
-        playerRankinglist=new ArrayList<>();
         playerRankinglist=globalclass.getPlayerRankinglist();
         // With a null or empty list, the count stays 0 and tabTitles stays null. getPageTitle
         // therefore only works while the count is above zero.

@@ -8,7 +8,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import com.lanriza.crictz.Globalclass;
 import com.lanriza.crictz.classfiles.Ranking;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,9 +25,8 @@ public class TeamRankFragmentPagerAdapter extends FragmentPagerAdapter {
 
         globalclass = (Globalclass)context.getApplicationContext();
 
-        // The new list is replaced at once by the global one. If that is null or empty, PAGE_COUNT
+        // The list is the global one. If that is null or empty, PAGE_COUNT
         // stays 0 and tabTitles stays null, so no page or title is ever requested.
-        teamRankinglist = new ArrayList<>();
         teamRankinglist = globalclass.getTeamRankinglist();
         if(teamRankinglist != null && teamRankinglist.size() > 0){
             PAGE_COUNT = teamRankinglist.size();

@@ -16,7 +16,6 @@ import com.lanriza.crictz.TeamPlayers;
 import com.lanriza.crictz.classfiles.Match;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -88,7 +87,6 @@ public class UpcomingMatchPageFragment extends Fragment {
             globalclass = (Globalclass) getActivity().getApplicationContext();
             position = mPage;
 
-            matchList = new ArrayList<>();
             matchList = globalclass.getMatchlist();
 
             // For a null or empty list, the page keeps its raw layout and gets no click handler.
